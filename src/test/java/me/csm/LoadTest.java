@@ -1,0 +1,44 @@
+package me.csm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+class LoadTest extends ServerFixture {
+
+    private String resource(String name) throws Exception {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
+            return new String(in.readAllBytes());
+        }
+    }
+
+    @Test
+    void enablesWritesItsFilesAndRegistersCsm() throws Exception {
+        assertTrue(server.output.contains(cc("&bUltra-CSM &ahas been Enabled!")));
+        assertEquals(resource("config.yml"), Files.readString(dataFile("config.yml").toPath()));
+        assertEquals(resource("groups.yml"), Files.readString(dataFile("groups.yml").toPath()));
+        assertNotNull(plugin().getCommand("csm"));
+    }
+
+    @Test
+    void recreatesFilesOfAnotherConfigVersion() throws Exception {
+        server.stop();
+        Files.writeString(dataFile("config.yml").toPath(), "config-version: 2\n");
+        Files.writeString(dataFile("groups.yml").toPath(), "Groups: {}\n");
+        server = new StandInServer(folder, new PrintStream(OutputStream.nullOutputStream()), getClass().getClassLoader());
+
+        assertEquals(resource("config.yml"), Files.readString(dataFile("config.yml").toPath()));
+        assertEquals(resource("groups.yml"), Files.readString(dataFile("groups.yml").toPath()));
+        assertTrue(server.output.contains(cc("&bUltraCSM&7» &bSuccessfully deleted and recreated the Config.yml.")));
+    }
+}

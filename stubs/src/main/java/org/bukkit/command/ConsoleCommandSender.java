@@ -1,0 +1,5 @@
+// Stand-in for Spigot's API.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Spigot's API.
+package org.bukkit.event;
+
+public interface Listener {
+}

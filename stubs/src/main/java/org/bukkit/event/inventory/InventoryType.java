@@ -1,0 +1,4 @@
+// Stand-in for Spigot's API.
+package org.bukkit.event.inventory;
+
+public enum InventoryType { CHEST, PLAYER }
