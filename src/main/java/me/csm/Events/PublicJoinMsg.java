@@ -26,7 +26,7 @@ public class PublicJoinMsg implements Listener {
 		Player p = e.getPlayer();
 		
 		//Variables
-		Boolean EnableFirstJoin = plugin.getConfig().getBoolean("JoinMessages.Public.FristJoin.Enbale");
+		Boolean EnableFirstJoin = plugin.getConfig().getBoolean("JoinMessages.Public.FirstJoin.Enable");
 		String FristJoinMsg = plugin.getConfig().getString("JoinMessages.Public.FirstJoin.Message");
 		String BypassFirstJoin = plugin.getConfig().getString("JoinMessages.Public.FirstJoin.Bypass-Permission");
 		Boolean EnableWelcome = plugin.getConfig().getBoolean("JoinMessages.Public.Welcome.Enable");
