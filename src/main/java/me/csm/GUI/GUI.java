@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 import me.csm.ConvPrompt.FirstJoinmsg;
+import me.csm.ConvPrompt.LeaveMsg;
 import me.csm.ConvPrompt.PublicDeathMsg;
 import me.csm.ConvPrompt.PublicWelcomeMsg;
 import me.csm.Utils.Color;
@@ -421,7 +422,7 @@ public class GUI implements Listener {
         if(e.getSlot()==14 && e.getClick()==ClickType.LEFT){
             p.closeInventory();
             ConversationFactory cf = new ConversationFactory(plugin);
-            Conversation conv = cf.withFirstPrompt(new PublicWelcomeMsg()).withLocalEcho(false).buildConversation(p);
+            Conversation conv = cf.withFirstPrompt(new LeaveMsg()).withLocalEcho(false).buildConversation(p);
             conv.begin();
             p.sendTitle(Color.CC("&bType New"), Color.CC("&7Permission"), 30,1000000,30);
         }
