@@ -29,6 +29,7 @@ public class NewGuiOptions implements Listener {
 	
 	public static void GuiOptions(Player p) {
 		GuiOptionsInv = Bukkit.createInventory(null, 45, "Edit Settings For " + NewGuiEvent.name);
+		NewGuiOptions.p = p;
 		GuiOptionsItems();
 		p.openInventory(GuiOptionsInv);
 	}
