@@ -4,15 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
-
-import standin.StandInServer;
 
 class LoadTest extends ServerFixture {
 
@@ -35,7 +30,7 @@ class LoadTest extends ServerFixture {
         server.stop();
         Files.writeString(dataFile("config.yml").toPath(), "config-version: 2\n");
         Files.writeString(dataFile("groups.yml").toPath(), "Groups: {}\n");
-        server = new StandInServer(folder, new PrintStream(OutputStream.nullOutputStream()), getClass().getClassLoader());
+        start();
 
         assertEquals(resource("config.yml"), Files.readString(dataFile("config.yml").toPath()));
         assertEquals(resource("groups.yml"), Files.readString(dataFile("groups.yml").toPath()));

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -139,7 +140,8 @@ class MenusTest extends ServerFixture {
     }
 
     private List<Integer> fades() {
-        return List.of(saved("config.yml").getInt("JoinMessages.JoinTitle.FadeIn"), saved("config.yml").getInt("JoinMessages.JoinTitle.Stay"),
-                saved("config.yml").getInt("JoinMessages.JoinTitle.FadeOut"));
+        YamlConfiguration config = saved("config.yml");
+        return List.of(config.getInt("JoinMessages.JoinTitle.FadeIn"), config.getInt("JoinMessages.JoinTitle.Stay"),
+                config.getInt("JoinMessages.JoinTitle.FadeOut"));
     }
 }

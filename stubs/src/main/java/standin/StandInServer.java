@@ -193,9 +193,15 @@ public class StandInServer implements Server {
     }
 
     private boolean hasSlot(StandInPlayer player, Inventory inventory, int slot) {
-        if (inventory == null) print(player.getName() + " has no inventory open");
-        else if (slot < 0 || slot >= inventory.getSize()) print("no slot " + slot + " there");
-        return inventory != null && slot >= 0 && slot < inventory.getSize();
+        if (inventory == null) {
+            print(player.getName() + " has no inventory open");
+            return false;
+        }
+        if (slot < 0 || slot >= inventory.getSize()) {
+            print("no slot " + slot + " there");
+            return false;
+        }
+        return true;
     }
 
     private void give(StandInPlayer player, String name, int slot) {
