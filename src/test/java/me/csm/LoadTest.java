@@ -35,5 +35,7 @@ class LoadTest extends ServerFixture {
         assertEquals(resource("config.yml"), Files.readString(dataFile("config.yml").toPath()));
         assertEquals(resource("groups.yml"), Files.readString(dataFile("groups.yml").toPath()));
         assertTrue(server.output.contains(cc("&bUltraCSM&7» &bSuccessfully deleted and recreated the Config.yml.")));
+        assertTrue(run("join Alex").contains("[broadcast] " + cc("&dAlex &7joined for the first time!")));
+        assertTrue(run("join Carl csm.groups.vip").contains("[broadcast] " + cc("&6[VIP] &eCarl &6joined the game")));
     }
 }

@@ -115,11 +115,13 @@ public final class Main extends JavaPlugin {
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &b[&4WARNING&b] Config.yml version doesn't match, deleting and recreating..."));
             cf.delete();
             saveResource("config.yml", false);
+            config = YamlConfiguration.loadConfiguration(cf);
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bSuccessfully deleted and recreated the Config.yml."));
         } else if (cf.exists() && !this.getConfig().getString("config-version").equalsIgnoreCase("1")){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &b[&4WARNING&b] Config.yml version doesn't match, deleting and recreating..."));
             cf.delete();
             saveResource("config.yml", false);
+            config = YamlConfiguration.loadConfiguration(cf);
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bSuccessfully deleted and recreated the Config.yml."));
         } else if (cf.exists() && this.getConfig().getString("config-version").equalsIgnoreCase("1")){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bConfig.yml version matched, processing load... Success"));
@@ -147,11 +149,13 @@ public final class Main extends JavaPlugin {
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bCSM&7» &b[&4WARNING&b] groups.yml version doesn't match, deleting and recreating..."));
             ngr.delete();
             saveResource("groups.yml", false);
+            newgroup = YamlConfiguration.loadConfiguration(ngr);
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bSuccessfully deleted and recreated the groups.yml."));
         } else if (ngr.exists() && !this.getnewgroups().getString("config-version").equalsIgnoreCase("1")){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &b[&4WARNING&b] groups.yml version doesn't match, deleting and recreating..."));
             ngr.delete();
             saveResource("groups.yml", false);
+            newgroup = YamlConfiguration.loadConfiguration(ngr);
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bSuccessfully deleted and recreated the groups.yml."));
         } else if (ngr.exists() && this.getnewgroups().getString("config-version").equalsIgnoreCase("1")){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &bgroups.yml version matched, processing load... Success"));
