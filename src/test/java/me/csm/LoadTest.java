@@ -38,4 +38,16 @@ class LoadTest extends ServerFixture {
         assertTrue(run("join Alex").contains("[broadcast] " + cc("&dAlex &7joined for the first time!")));
         assertTrue(run("join Carl csm.groups.vip").contains("[broadcast] " + cc("&6[VIP] &eCarl &6joined the game")));
     }
+
+    @Test
+    void keepsFilesThatDoNotParse() throws Exception {
+        server.stop();
+        String config = resource("config.yml") + "  Broken: [\n", groups = resource("groups.yml") + "  Broken: [\n";
+        Files.writeString(dataFile("config.yml").toPath(), config);
+        Files.writeString(dataFile("groups.yml").toPath(), groups);
+        start();
+
+        assertEquals(config, Files.readString(dataFile("config.yml").toPath()));
+        assertEquals(groups, Files.readString(dataFile("groups.yml").toPath()));
+    }
 }

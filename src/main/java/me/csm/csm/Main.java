@@ -110,6 +110,7 @@ public final class Main extends JavaPlugin {
             config.load(cf);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
+            return; // the owner's file stays, to be mended, not replaced as if it had no config-version
         }
         if (cf.exists() && StringUtils.isEmpty(this.getConfig().getString("config-version"))){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bUltraCSM&7» &b[&4WARNING&b] Config.yml version doesn't match, deleting and recreating..."));
@@ -144,6 +145,7 @@ public final class Main extends JavaPlugin {
             newgroup.load(ngr);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
+            return; // the owner's file stays, to be mended, not replaced as if it had no config-version
         }
         if (ngr.exists() && StringUtils.isEmpty(this.getnewgroups().getString("config-version"))){
             Bukkit.getConsoleSender().sendMessage(Color.CC("&bCSM&7» &b[&4WARNING&b] groups.yml version doesn't match, deleting and recreating..."));
