@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ReplaceString {
-    private static List<String> toReplace;
     private static Main plugin;
     Main instance = JavaPlugin.getPlugin(Main.class);
 
@@ -19,7 +18,7 @@ public class ReplaceString {
     }
 
     public static String Replace(Player pl, String message) {
-        toReplace = new ArrayList<>();
+        List<String> toReplace = new ArrayList<>();
         toReplace.add("%name%");
         toReplace.add("%world%");
         toReplace.add("%displayname%");
@@ -30,11 +29,11 @@ public class ReplaceString {
             String tr = iterator.next();
             if (message.contains(tr)) {
                 if (tr.equalsIgnoreCase("%name%")) {
-                    message = message.replaceAll(tr, pl.getName());
+                    message = message.replace(tr, pl.getName());
                 } else if (tr.equalsIgnoreCase("%world%")) {
-                    message = message.replaceAll(tr, pl.getLocation().getWorld().getName());
+                    message = message.replace(tr, pl.getLocation().getWorld().getName());
                 } else if (tr.equalsIgnoreCase("%displayname%")) {
-                    message = message.replaceAll(tr, pl.getDisplayName());
+                    message = message.replace(tr, pl.getDisplayName());
                 } else if (tr.equalsIgnoreCase("%gamemode%")) {
                     message = message.replaceAll(tr, pl.getGameMode().toString().toUpperCase());
                 } else {
