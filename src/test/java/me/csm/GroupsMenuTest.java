@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +57,33 @@ class GroupsMenuTest extends ServerFixture {
         openGroups("2 RIGHT");
         assertEquals(List.of("VIP", "Admin"), List.copyOf(groups().getConfigurationSection("Groups").getKeys(false)));
         assertNull(item("Alex", 2));
+        // an item of the player's own, renamed as a group, is no group of the menu
+        ItemStack renamed = new ItemStack(Material.COMPASS);
+        ItemMeta meta = renamed.getItemMeta();
+        meta.setDisplayName("VIP");
+        renamed.setItemMeta(meta);
+        server.getPlayer("Alex").getInventory().setItem(3, renamed);
+        run("click Alex 3 RIGHT own");
+        assertEquals("csm.groups.vip", groups().getString("Groups.VIP.Permission"));
+    }
+
+    @Test
+    void twoStaffEditTheirOwnGroups() {
+        run("join Bob csm.use");
+        openGroups();
+        run("cmd Bob csm", "click Bob 15", "click Alex 0");
+        assertEquals("Edit Settings For VIP", menu("Alex"));
+        run("click Bob 1", "click Alex 4");
+        assertFalse(groups().getBoolean("Groups.VIP.Enable"));
+        assertTrue(groups().getBoolean("Groups.Admin.Enable"));
+        assertEquals(Material.RED_WOOL, item("Alex", 4).getType());
+        assertEquals(Material.GREEN_WOOL, item("Bob", 4).getType());
+        run("click Alex 28 LEFT", "click Bob 28 LEFT", "click Alex 29 LEFT");
+        assertEquals(List.of(11, 10), List.of(groups().getInt("Groups.VIP.FadeIn"), groups().getInt("Groups.Admin.FadeIn")));
+        assertEquals(cc("&8> &e11"), item("Alex", 29).getItemMeta().getLore().get(0));
+        run("click Alex 4", "click Bob 49", "chat Alex &6Hi VIP");
+        assertEquals(cc("&6Hi VIP"), groups().getString("Groups.VIP.Title"));
+        assertEquals("&cWelcome Admin", groups().getString("Groups.Admin.Title"));
     }
 
     @Test
@@ -107,7 +136,7 @@ class GroupsMenuTest extends ServerFixture {
         assertEquals("Edit Title For VIP", menu("Alex"));
         run("click Alex 15", "click Alex 29 LEFT", "click Alex 31 SHIFT_LEFT", "click Alex 33 SHIFT_RIGHT", "click Alex 33 RIGHT");
         assertFalse(groups().getBoolean("Groups.VIP.EnableTitle"));
-        assertEquals(List.of(11, 30, 9), List.of(groups().getInt("Groups.VIP.FadeIn"), groups().getInt("Groups.VIP.Stay"), groups().getInt("Groups.VIP.FadeOut")));
+        assertEquals(List.of(11, 30, 0), List.of(groups().getInt("Groups.VIP.FadeIn"), groups().getInt("Groups.VIP.Stay"), groups().getInt("Groups.VIP.FadeOut")));
         assertEquals(cc("&8> &e30"), item("Alex", 31).getItemMeta().getLore().get(0));
         run("click Alex 49");
         assertEquals("Edit Settings For VIP", menu("Alex"));

@@ -62,6 +62,16 @@ class MenusTest extends ServerFixture {
     }
 
     @Test
+    void twoPlayersUseTheirOwnMenus() {
+        run("join Bob csm.use", "cmd Alex csm", "cmd Bob csm", "click Alex 10");
+        assertEquals("Messages Menu", menu("Alex"));
+        run("click Bob 10", "click Alex 10");
+        assertEquals("Edit Join | Leave Messages", menu("Alex"));
+        run("click Bob 10", "click Alex 22");
+        assertEquals("Messages Menu", menu("Alex"));
+    }
+
+    @Test
     void publicMessagesEditor() {
         open("10", "10", "11");
         run("click Alex 10 RIGHT");
@@ -124,7 +134,7 @@ class MenusTest extends ServerFixture {
         assertEquals(cc("&711"), lore(29, 0));
         assertEquals(List.of(11, 80, 10), fades());
         run("click Alex 29 RIGHT", "click Alex 33 SHIFT_RIGHT");
-        assertEquals(List.of(10, 80, 10), fades());
+        assertEquals(List.of(10, 80, 0), fades());
         run("click Alex 4", "chat Alex &6New Title");
         assertEquals("&6New Title", saved("config.yml").getString("JoinMessages.JoinTitle.Title"));
         open("10", "12", "11");

@@ -1,6 +1,7 @@
 package me.csm.GUI;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.UUID;
 
 import me.clip.placeholderapi.PlaceholderAPI;
@@ -31,6 +32,8 @@ public class ChatConfirm implements Listener {
     static ArrayList<UUID> ChangeGroupPermsission = new ArrayList<>();
     static ArrayList<UUID> ChangeGroupTitle = new ArrayList<>();
     static ArrayList<UUID> ChangeGroupSubTitle = new ArrayList<>();
+    // the group that each player's prompt edits
+    static HashMap<UUID, String> EditGroup = new HashMap<>();
 
     @EventHandler
     public void CreateGroup(AsyncPlayerChatEvent e) {
@@ -100,21 +103,22 @@ public class ChatConfirm implements Listener {
             }
 
             //Backup
-            Boolean back1 = plugin.getnewgroups().getBoolean("Groups." + NewGuiEvent.name + ".Enable");
-            Boolean back2 = plugin.getnewgroups().getBoolean("Groups." + NewGuiEvent.name + ".ForOP");
-            String back3 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".Name");
-            String back4 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".Material");
-            String back5 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".Permission");
-            String back6 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".JoinMessage");
-            String back7 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".LeaveMessage");
-            Boolean back8 = plugin.getnewgroups().getBoolean("Groups." + NewGuiEvent.name + ".EnableTitle");
-            String back10 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".Title");
-            String back11 = plugin.getnewgroups().getString("Groups." + NewGuiEvent.name + ".SubTitle");
-            int back12 = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeIn");
-            int back13 = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
-            int back14 = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
+            String group = EditGroup.get(p.getUniqueId());
+            Boolean back1 = plugin.getnewgroups().getBoolean("Groups." + group + ".Enable");
+            Boolean back2 = plugin.getnewgroups().getBoolean("Groups." + group + ".ForOP");
+            String back3 = plugin.getnewgroups().getString("Groups." + group + ".Name");
+            String back4 = plugin.getnewgroups().getString("Groups." + group + ".Material");
+            String back5 = plugin.getnewgroups().getString("Groups." + group + ".Permission");
+            String back6 = plugin.getnewgroups().getString("Groups." + group + ".JoinMessage");
+            String back7 = plugin.getnewgroups().getString("Groups." + group + ".LeaveMessage");
+            Boolean back8 = plugin.getnewgroups().getBoolean("Groups." + group + ".EnableTitle");
+            String back10 = plugin.getnewgroups().getString("Groups." + group + ".Title");
+            String back11 = plugin.getnewgroups().getString("Groups." + group + ".SubTitle");
+            int back12 = plugin.getnewgroups().getInt("Groups." + group + ".FadeIn");
+            int back13 = plugin.getnewgroups().getInt("Groups." + group + ".Stay");
+            int back14 = plugin.getnewgroups().getInt("Groups." + group + ".FadeOut");
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name, null);
+            plugin.getnewgroups().set("Groups." + group, null);
 
             //newbackup
             plugin.getnewgroups().set("Groups." + Msg + ".Enable", back1);
@@ -159,7 +163,7 @@ public class ChatConfirm implements Listener {
                 return;
             }
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Permission", Msg.toString().toLowerCase());
+            plugin.getnewgroups().set("Groups." + EditGroup.get(p.getUniqueId()) + ".Permission", Msg.toString().toLowerCase());
             plugin.savenewgroups();
 
             p.resetTitle();
@@ -190,7 +194,7 @@ public class ChatConfirm implements Listener {
                 return;
             }
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".JoinMessage", Color.CC(Msg));
+            plugin.getnewgroups().set("Groups." + EditGroup.get(p.getUniqueId()) + ".JoinMessage", Color.CC(Msg));
             plugin.savenewgroups();
 
             p.resetTitle();
@@ -221,7 +225,7 @@ public class ChatConfirm implements Listener {
                 return;
             }
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".LeaveMessage", Color.CC(Msg));
+            plugin.getnewgroups().set("Groups." + EditGroup.get(p.getUniqueId()) + ".LeaveMessage", Color.CC(Msg));
             plugin.savenewgroups();
 
             p.resetTitle();
@@ -252,7 +256,7 @@ public class ChatConfirm implements Listener {
                 return;
             }
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Title", Color.CC(Msg));
+            plugin.getnewgroups().set("Groups." + EditGroup.get(p.getUniqueId()) + ".Title", Color.CC(Msg));
             plugin.savenewgroups();
 
             p.resetTitle();
@@ -283,7 +287,7 @@ public class ChatConfirm implements Listener {
                 return;
             }
 
-            plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".SubTitle", Color.CC(Msg));
+            plugin.getnewgroups().set("Groups." + EditGroup.get(p.getUniqueId()) + ".SubTitle", Color.CC(Msg));
             plugin.savenewgroups();
 
             p.resetTitle();

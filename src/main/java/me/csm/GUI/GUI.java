@@ -985,7 +985,8 @@ public class GUI implements Listener {
                 }
              }
             p.resetTitle();
-            p.sendMessage(Color.CC("&bUltraCSM&8> &7Done the new Lore is: &r")+msg);
+            if (up < 10) p.sendMessage(Color.CC("&bUltraCSM&8> &7Done the new Lore is: &r")+msg);
+            else p.sendMessage(Color.CC("&bUltraCSM&8> &7The motd already has 10 lines"));
         }
         LoreList.remove(p.getUniqueId());
     }
@@ -1057,7 +1058,8 @@ public class GUI implements Listener {
                 }
             }
             p.resetTitle();
-            p.sendMessage(Color.CC("&bUltraCSM&8> &7Done the new Lore is: &r")+msg);
+            if (up < 10) p.sendMessage(Color.CC("&bUltraCSM&8> &7Done the new Lore is: &r")+msg);
+            else p.sendMessage(Color.CC("&bUltraCSM&8> &7The motd already has 10 lines"));
         }
         LoreListtwo.remove(p.getUniqueId());
     }

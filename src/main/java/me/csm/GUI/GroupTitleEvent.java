@@ -26,9 +26,11 @@ public class GroupTitleEvent implements Listener {
 
 	@EventHandler
 	public void Invey(InventoryClickEvent e) {
-		if (e.getInventory() != GroupTitle.GroupTitle) {
+		if (!e.getView().getTitle().startsWith("Edit Title For ")) {
 			return;
 		}
+		// the screen's title names the group it edits; NewGuiEvent.name is the group anyone clicked last
+		NewGuiEvent.name = e.getView().getTitle().substring("Edit Title For ".length());
 		e.setCancelled(true);
 		final ItemStack clickedItem = e.getCurrentItem();
 		e.getSlot();
@@ -59,6 +61,7 @@ public class GroupTitleEvent implements Listener {
 				p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 				p.sendTitle(Color.CC("&bType New"), Color.CC("&7Title"), 30, 100000, 10);
 				ChatConfirm.ChangeGroupTitle.add(p.getUniqueId());
+				ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 			}
 		}
 		if(e.getSlot() == 22) {
@@ -67,18 +70,19 @@ public class GroupTitleEvent implements Listener {
 				p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 				p.sendTitle(Color.CC("&bType New"), Color.CC("&7SubTitle"), 30, 100000, 10);
 				ChatConfirm.ChangeGroupSubTitle.add(p.getUniqueId());
+				ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 			}
 		}
 		if(e.getSlot() == 15) {
 			if(plugin.getnewgroups().getBoolean("Groups." + NewGuiEvent.name + ".EnableTitle")) {
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".EnableTitle", false);
 				plugin.savenewgroups();
-				GroupTitle.GroupTitle.setItem(15, GuiUtils.createGuiItem(Material.RED_WOOL, Color.CC("&bleft click&8> &7to &aenable"), Color.CC("&bstatus&8> &cdisabled")));
+				e.getInventory().setItem(15, GuiUtils.createGuiItem(Material.RED_WOOL, Color.CC("&bleft click&8> &7to &aenable"), Color.CC("&bstatus&8> &cdisabled")));
 				p.updateInventory();
 			} else if(!plugin.getnewgroups().getBoolean("Groups." + NewGuiEvent.name + ".EnableTitle")) {
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".EnableTitle", true);
 				plugin.savenewgroups();
-				GroupTitle.GroupTitle.setItem(15, GuiUtils.createGuiItem(Material.GREEN_WOOL, Color.CC("&bleft click&8> &7to &cdisable"), Color.CC("&bstatus&8> &aenabled")));
+				e.getInventory().setItem(15, GuiUtils.createGuiItem(Material.GREEN_WOOL, Color.CC("&bleft click&8> &7to &cdisable"), Color.CC("&bstatus&8> &aenabled")));
 				p.updateInventory();
 			}
 
@@ -91,7 +95,7 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeIn", i);
 				plugin.savenewgroups();
 				p.updateInventory();
@@ -103,7 +107,7 @@ public class GroupTitleEvent implements Listener {
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeIn", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -115,19 +119,19 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeIn", i);
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.SHIFT_RIGHT) {
 				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeIn");
 				int i = FadeIN - 10;
-				if(i > 10) {
+				if(i >= 0) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(29, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeIN"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeIn", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -142,7 +146,7 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Stay", i);
 				plugin.savenewgroups();
 				p.updateInventory();
@@ -154,7 +158,7 @@ public class GroupTitleEvent implements Listener {
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Stay", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -166,19 +170,19 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Stay", i);
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.SHIFT_RIGHT) {
 				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
 				int i = FadeIN - 10;
-				if(i > 10) {
+				if(i >= 0) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(31, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bStay"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Stay", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -193,7 +197,7 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeOut", i);
 				plugin.savenewgroups();
 				p.updateInventory();
@@ -205,7 +209,7 @@ public class GroupTitleEvent implements Listener {
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeOut", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -217,19 +221,19 @@ public class GroupTitleEvent implements Listener {
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 				String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-				GroupTitle.GroupTitle.setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+				e.getInventory().setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeOut", i);
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.SHIFT_RIGHT) {
 				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
 				int i = FadeIN - 10;
-				if(i > 10) {
+				if(i >= 0) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
 					String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
 					String lore4 = Color.CC("&7Shift Right Click &8> &e-10");
-					GroupTitle.GroupTitle.setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
+					e.getInventory().setItem(33, GuiUtils.createGuiItem(Material.CLOCK, Color.CC("&bFadeOut"), Color.CC("&8> &e" + i), "", lore1, lore2, lore3, lore4));
 					plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".FadeOut", i);
 					plugin.savenewgroups();
 					p.updateInventory();
@@ -240,7 +244,7 @@ public class GroupTitleEvent implements Listener {
 
 	@EventHandler
 	public void onInventory(InventoryDragEvent e) {
-		if (e.getInventory() != GroupTitle.GroupTitle) {
+		if (!e.getView().getTitle().startsWith("Edit Title For ")) {
 			return;
 		}
 		e.setCancelled(true);

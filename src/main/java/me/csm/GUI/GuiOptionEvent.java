@@ -28,9 +28,11 @@ public class GuiOptionEvent implements Listener {
 
 	@EventHandler
 	public void Invento (InventoryClickEvent e) {
-		if(e.getInventory() != NewGuiOptions.GuiOptionsInv) {
+		if(!e.getView().getTitle().startsWith("Edit Settings For ")) {
 			return;
 		}
+		// the screen's title names the group it edits; NewGuiEvent.name is the group anyone clicked last
+		NewGuiEvent.name = e.getView().getTitle().substring("Edit Settings For ".length());
 		e.setCancelled(true);
 		ItemStack clickedItem = e.getCurrentItem();
 		int slot = e.getSlot();
@@ -45,7 +47,7 @@ public class GuiOptionEvent implements Listener {
 				Material mat = e.getWhoClicked().getInventory().getItem(slota).getType();
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Material", item);
 				plugin.savenewgroups();
-				NewGuiOptions.GuiOptionsInv.setItem(22,GuiUtils.createGuiItem(mat, Color.CC(NewGuiEvent.name), Color.CC("&bleft click &7Item In Your Inventory To Change Material")));
+				e.getInventory().setItem(22,GuiUtils.createGuiItem(mat, Color.CC(NewGuiEvent.name), Color.CC("&bleft click &7Item In Your Inventory To Change Material")));
 				p.updateInventory();
 			}
 		}
@@ -85,13 +87,13 @@ public class GuiOptionEvent implements Listener {
 			if(plugin.getnewgroups().getBoolean("Groups."  + NewGuiEvent.name + ".Enable")) {
 				plugin.getnewgroups().set("Groups."  + NewGuiEvent.name + ".Enable", false);
 				plugin.savenewgroups();
-				NewGuiOptions.GuiOptionsInv.setItem(4,GuiUtils.createGuiItem(Material.RED_WOOL, Color.CC("&bleft click &7to &aenable"), Color.CC("&bstatus&8> &cdisabled")));	
+				e.getInventory().setItem(4,GuiUtils.createGuiItem(Material.RED_WOOL, Color.CC("&bleft click &7to &aenable"), Color.CC("&bstatus&8> &cdisabled")));	
 				p.updateInventory();
 			}
 			else if(!plugin.getnewgroups().getBoolean("Groups."  + NewGuiEvent.name + ".Enable")) {
 				plugin.getnewgroups().set("Groups."  + NewGuiEvent.name + ".Enable", true);
 				plugin.savenewgroups();
-				NewGuiOptions.GuiOptionsInv.setItem(4,GuiUtils.createGuiItem(Material.GREEN_WOOL, Color.CC("&bleft click &7to &cdisable"), Color.CC("&bstatus&8> &aenabled")));
+				e.getInventory().setItem(4,GuiUtils.createGuiItem(Material.GREEN_WOOL, Color.CC("&bleft click &7to &cdisable"), Color.CC("&bstatus&8> &aenabled")));
 				p.updateInventory();
 			}
 		}
@@ -102,6 +104,7 @@ public class GuiOptionEvent implements Listener {
 			p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 			p.sendTitle(Color.CC("&bType Group"), Color.CC("&7Name"), 10, 100000, 10);
 			ChatConfirm.ChangeGroupName.add(p.getUniqueId());
+			ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 		}
 
 
@@ -110,6 +113,7 @@ public class GuiOptionEvent implements Listener {
 			p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 			p.sendTitle(Color.CC("&bType New"), Color.CC("&7Permission"), 10, 100000, 10);
 			ChatConfirm.ChangeGroupPermsission.add(p.getUniqueId());
+			ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 
 		}
 
@@ -121,12 +125,14 @@ public class GuiOptionEvent implements Listener {
 				p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 				p.sendTitle(Color.CC("&bType New"), Color.CC("&7JoinMessage"), 10, 100000, 10);
 				ChatConfirm.ChangeGroupJoinMessage.add(p.getUniqueId());
+				ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 
 			}else if(e.getClick().isRightClick())  {
 				p.closeInventory();
 				p.sendMessage(Color.CC("&bUltraCSM&8> &7Type cancel To Exit"));
 				p.sendTitle(Color.CC("&bType New"), Color.CC("&7LeaveMessage"), 10, 100000, 10);
 				ChatConfirm.ChangeGroupLeaveMessage.add(p.getUniqueId());
+				ChatConfirm.EditGroup.put(p.getUniqueId(), NewGuiEvent.name);
 			}
 		}
 
@@ -136,7 +142,7 @@ public class GuiOptionEvent implements Listener {
 				String op = Color.CC("&7If set to True this group will be for OP Players");
 				String op2 = Color.CC("&bLeft Click&8> &7to &aenable");
 				plugin.savenewgroups();
-				NewGuiOptions.GuiOptionsInv.setItem(25,GuiUtils.createGuiItem(Material.NAME_TAG, Color.CC("&bForOP"), op2, op, "",Color.CC("&bstatus&8> &cfalse")));	
+				e.getInventory().setItem(25,GuiUtils.createGuiItem(Material.NAME_TAG, Color.CC("&bForOP"), op2, op, "",Color.CC("&bstatus&8> &cfalse")));	
 				p.updateInventory();
 			}
 
@@ -151,7 +157,7 @@ public class GuiOptionEvent implements Listener {
 				String op = Color.CC("&7If set to True this group will be for OP Players");
 				String op3 = Color.CC("&bLeft Click&8> &7to &cdisable");
 				plugin.savenewgroups();
-				NewGuiOptions.GuiOptionsInv.setItem(25,GuiUtils.createGuiItem(Material.NAME_TAG, Color.CC("&bForOP"), op3, op, "",Color.CC("&bstatus&8> &atrue")));
+				e.getInventory().setItem(25,GuiUtils.createGuiItem(Material.NAME_TAG, Color.CC("&bForOP"), op3, op, "",Color.CC("&bstatus&8> &atrue")));
 				p.updateInventory();
 			}
 		}
@@ -182,7 +188,7 @@ public class GuiOptionEvent implements Listener {
 				if(plugin.getnewgroups().getBoolean("Groups."  + NewGuiEvent.name + ".EnableTitle")) {
 					plugin.getnewgroups().set("Groups."  + NewGuiEvent.name + ".EnableTitle", false);
 					plugin.savenewgroups();
-					NewGuiOptions.GuiOptionsInv.setItem(28,GuiUtils.createGuiItem(Material.ITEM_FRAME, Color.CC("&bTitle"), left, ena, "",Color.CC("&bstatus&8> &cdisabled"),  
+					e.getInventory().setItem(28,GuiUtils.createGuiItem(Material.ITEM_FRAME, Color.CC("&bTitle"), left, ena, "",Color.CC("&bstatus&8> &cdisabled"),  
 							Color.CC("&btitle&8> &7" + NewGuiEvent.title), 
 							Color.CC("&bsubtitle&8> &7" + NewGuiEvent.subtitle)));	
 				}
@@ -190,7 +196,7 @@ public class GuiOptionEvent implements Listener {
 				else if(!plugin.getnewgroups().getBoolean("Groups."  + NewGuiEvent.name + ".EnableTitle")) {
 					plugin.getnewgroups().set("Groups."  + NewGuiEvent.name + ".EnableTitle", true);
 					plugin.savenewgroups();
-					NewGuiOptions.GuiOptionsInv.setItem(28,GuiUtils.createGuiItem(Material.ITEM_FRAME, Color.CC("&bTitle"), left, dis, "",Color.CC("&bstatus&8> &aenabled"),   
+					e.getInventory().setItem(28,GuiUtils.createGuiItem(Material.ITEM_FRAME, Color.CC("&bTitle"), left, dis, "",Color.CC("&bstatus&8> &aenabled"),   
 							Color.CC("&btitle&8> &7" + NewGuiEvent.title), 
 							Color.CC("&bsubtitle&8> &7" + NewGuiEvent.subtitle)));
 				}
@@ -230,7 +236,7 @@ public class GuiOptionEvent implements Listener {
 
 	@EventHandler
 	public void onInventory(InventoryDragEvent e) {
-		if(e.getInventory() != NewGuiOptions.GuiOptionsInv) {
+		if(!e.getView().getTitle().startsWith("Edit Settings For ")) {
 			return;
 		}
 		e.setCancelled(true);

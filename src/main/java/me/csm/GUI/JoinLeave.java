@@ -45,7 +45,7 @@ public class JoinLeave implements Listener {
 
 	@EventHandler
 	public void Inventory(InventoryClickEvent e) {
-		if(e.getInventory() != JoinLeaveInv) {
+		if(!e.getView().getTitle().equals("Edit Join | Leave Messages")) {
 			return;
 		}
 		e.setCancelled(true);
@@ -81,7 +81,7 @@ public class JoinLeave implements Listener {
 	}
 	@EventHandler
 	public void onInventory(InventoryDragEvent e) {
-		if(e.getInventory() != JoinLeaveInv) {
+		if(!e.getView().getTitle().equals("Edit Join | Leave Messages")) {
 			return;
 		}
 		e.setCancelled(true);

@@ -48,7 +48,7 @@ public class MainGUI implements Listener {
 
 	@EventHandler
 	public void Inventory(InventoryClickEvent e) {
-		if(e.getInventory() != MainGuiInv) {
+		if(!e.getView().getTitle().equals("Ultra CSM")) {
 			return;
 		}
 		e.setCancelled(true);
@@ -112,7 +112,7 @@ public class MainGUI implements Listener {
 
 	@EventHandler
 	public void onInventory(InventoryDragEvent e) {
-		if(e.getInventory() != MainGuiInv) {
+		if(!e.getView().getTitle().equals("Ultra CSM")) {
 			return;
 		}
 		e.setCancelled(true);

@@ -12,7 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
-import org.bukkit.inventory.Inventory;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -41,8 +41,7 @@ public class NewGuiEvent implements Listener {
 	
 	@EventHandler
 	public void oventory(InventoryClickEvent e){
-		Inventory INV = e.getInventory();		
-		if(INV != NewGUI.guiinv) {
+		if(!e.getView().getTitle().equals("NewGroups")) {
 			return;
 		}
 	
@@ -50,6 +49,7 @@ public class NewGuiEvent implements Listener {
 		 ItemStack clickedItem = e.getCurrentItem();
 		 int slot = e.getSlot();
 		 if(clickedItem == null || clickedItem.getType() == Material.AIR)return;
+		 if(e.getClickedInventory().getType() == InventoryType.PLAYER)return;
 		 name = clickedItem.getItemMeta().getDisplayName();
 		 enable = plugin.getnewgroups().getBoolean("Groups." + name + ".Enable");
 		 joinmessage = plugin.getnewgroups().getString("Groups." + name + ".JoinMessage");
@@ -117,7 +117,7 @@ public class NewGuiEvent implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void guiinv(InventoryDragEvent e){
-		if(e.getInventory() != NewGUI.guiinv) {
+		if(!e.getView().getTitle().equals("NewGroups")) {
 			return;
 		}
 		e.setCancelled(true);

@@ -41,8 +41,7 @@ public class ServerMessages implements Listener {
 	
 	@EventHandler
 	public void Inventory(InventoryClickEvent e){
-		Inventory INV = e.getInventory();		
-		if(INV != ServerMessagesInv) {
+		if(!e.getView().getTitle().equals("Messages Menu")) {
 			return;
 		}
 		e.setCancelled(true);
@@ -66,7 +65,7 @@ public class ServerMessages implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onInventory(InventoryDragEvent e){
-		if(e.getInventory() != ServerMessagesInv) {
+		if(!e.getView().getTitle().equals("Messages Menu")) {
 			return;
 		}
 		e.setCancelled(true);

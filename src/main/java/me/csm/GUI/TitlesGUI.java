@@ -260,7 +260,7 @@ public class TitlesGUI implements Listener {
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeIn");
 				int down = num - 10;
-				if (num > 10) {
+				if (num >= 10) {
 					plugin.getConfig().set("JoinMessages.JoinTitle.FadeIn", down);
 					plugin.saveConfig();
 					TitlesGUI(p);
@@ -292,7 +292,7 @@ public class TitlesGUI implements Listener {
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.Stay");
 				int down = num - 10;
-				if (num > 10) {
+				if (num >= 10) {
 					plugin.getConfig().set("JoinMessages.JoinTitle.Stay", down);
 					plugin.saveConfig();
 					TitlesGUI(p);
@@ -326,7 +326,7 @@ public class TitlesGUI implements Listener {
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeOut");
 				int down = num - 10;
-				if (num > 10) {
+				if (num >= 10) {
 					plugin.getConfig().set("JoinMessages.JoinTitle.FadeOut", down);
 					plugin.saveConfig();
 					TitlesGUI(p);
