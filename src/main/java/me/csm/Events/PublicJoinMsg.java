@@ -2,7 +2,6 @@ package me.csm.Events;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 import me.csm.Utils.Color;
-import me.csm.Utils.Papi;
 import me.csm.Utils.ReplaceString;
 import me.csm.csm.Main;
 
@@ -44,7 +43,7 @@ public class PublicJoinMsg implements Listener {
 		
 		WelcomeMsg = ReplaceString.Replace(p, WelcomeMsg);
 		if(Main.plac) {
-			WelcomeMsg = Papi.setPlaceholders(p, WelcomeMsg);
+			WelcomeMsg = PlaceholderAPI.setPlaceholders(p, WelcomeMsg);
 		}
 		WelcomeMsg = Color.Hex(p, WelcomeMsg);
 		

@@ -10,7 +10,6 @@ import me.csm.ConvPrompt.LeaveMsg;
 import me.csm.ConvPrompt.PublicDeathMsg;
 import me.csm.ConvPrompt.PublicWelcomeMsg;
 import me.csm.Utils.Color;
-import me.csm.Utils.Papi;
 import me.csm.Utils.ReplaceString;
 import me.csm.csm.Main;
 
@@ -132,7 +131,7 @@ public class GUI implements Listener {
             wm = ReplaceString.Replace(p,wm);
 
             if(plugin.plac){
-                wm = Papi.setPlaceholders(p,wm);
+                wm = PlaceholderAPI.setPlaceholders(p,wm);
             }
 
             wm = Color.Hex(p,wm);
@@ -165,7 +164,7 @@ public class GUI implements Listener {
             wm = ReplaceString.Replace(p,wm);
 
             if(plugin.plac){
-                wm = Papi.setPlaceholders(p,wm);
+                wm = PlaceholderAPI.setPlaceholders(p,wm);
             }
 
             wm = Color.Hex(p,wm);
@@ -199,7 +198,7 @@ public class GUI implements Listener {
             leavemessage = ReplaceString.Replace(p,leavemessage);
 
             if(plugin.plac){
-                leavemessage = Papi.setPlaceholders(p,leavemessage);
+                leavemessage = PlaceholderAPI.setPlaceholders(p,leavemessage);
             }
 
             leavemessage = Color.Hex(p,leavemessage);
@@ -232,7 +231,7 @@ public class GUI implements Listener {
             leavemessage = ReplaceString.Replace(p,leavemessage);
 
             if(plugin.plac){
-                leavemessage = Papi.setPlaceholders(p,leavemessage);
+                leavemessage = PlaceholderAPI.setPlaceholders(p,leavemessage);
             }
 
             leavemessage = Color.Hex(p,leavemessage);
@@ -264,7 +263,7 @@ public class GUI implements Listener {
 
             deathmsg = ReplaceString.Replace(p,deathmsg);
             if(plugin.plac){
-                deathmsg = Papi.setPlaceholders(p,deathmsg);
+                deathmsg = PlaceholderAPI.setPlaceholders(p,deathmsg);
             }
             deathmsg = Color.Hex(p,deathmsg);
 
@@ -292,7 +291,7 @@ public class GUI implements Listener {
 
             deathmsg = ReplaceString.Replace(p,deathmsg);
             if(plugin.plac){
-                deathmsg = Papi.setPlaceholders(p,deathmsg);
+                deathmsg = PlaceholderAPI.setPlaceholders(p,deathmsg);
             }
 
             deathmsg = Color.Hex(p,deathmsg);

@@ -21,7 +21,7 @@ public class ChatReplace implements Listener {
         if (p.hasPermission("csm.chat.placeholders")){
             if (Main.plac){
                 e.setMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(), e.getMessage()));
-                e.setMessage(Papi.setPlaceholders(e.getPlayer(), e.getMessage()));
+                e.setMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(), e.getMessage()));
             }
             e.setMessage(ReplaceString.Replace(p, e.getMessage()));
         }
