@@ -13,7 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class GUICmd implements CommandExecutor {
 	
 	Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
 
 	@Override

@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class FirstJoinmsg extends StringPrompt {
 	
 	Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
 
 	@Override

@@ -17,7 +17,7 @@ public class Groups implements Listener {
 	
 	
 	Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 	
 	public Groups(Main pl) {
 		this.plugin = pl;

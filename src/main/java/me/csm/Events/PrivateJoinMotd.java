@@ -15,7 +15,7 @@ public class PrivateJoinMotd implements Listener {
 	
 	
 	static Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
 	public PrivateJoinMotd(Main pl) {
 		this.plugin = pl;

@@ -15,7 +15,7 @@ public class PublicDeathMsg implements Listener {
 	
 	
 	Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
 	
 	public PublicDeathMsg(Main pl) {

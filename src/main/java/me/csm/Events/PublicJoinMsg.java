@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PublicJoinMsg implements Listener {
 	
 	Main plugin;
-    Main instance = (Main)JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
 	public PublicJoinMsg(Main pl) {
 		this.plugin = pl;

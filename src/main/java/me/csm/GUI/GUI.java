@@ -41,7 +41,7 @@ public class GUI implements Listener {
 
     static ArrayList<UUID> permsListtwo = new ArrayList<>();
     static Main plugin;
-    Main instance = (Main) JavaPlugin.getPlugin(Main.class);
+    Main instance = JavaPlugin.getPlugin(Main.class);
 
     public GUI(Main pl){
         plugin = pl;

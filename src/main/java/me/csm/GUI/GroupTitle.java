@@ -19,7 +19,7 @@ public class GroupTitle {
 	}
 
 	static Player p;
-	Main instance = (Main) JavaPlugin.getPlugin(Main.class);
+	Main instance = JavaPlugin.getPlugin(Main.class);
 
 	public static Inventory GroupTitle;
 

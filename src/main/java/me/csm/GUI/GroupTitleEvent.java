@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class GroupTitleEvent implements Listener {
 
 	static Main plugin;
-	Main instance = (Main) JavaPlugin.getPlugin(Main.class);
+	Main instance = JavaPlugin.getPlugin(Main.class);
 
 	public GroupTitleEvent(Main pl) {
 		plugin = pl;
@@ -33,7 +33,6 @@ public class GroupTitleEvent implements Listener {
 		NewGuiEvent.name = e.getView().getTitle().substring("Edit Title For ".length());
 		e.setCancelled(true);
 		final ItemStack clickedItem = e.getCurrentItem();
-		e.getSlot();
 		final Player p = (Player) e.getWhoClicked();
 		if (clickedItem == null || clickedItem.getType() == Material.AIR) {
 			return;

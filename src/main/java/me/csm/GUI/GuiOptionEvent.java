@@ -42,9 +42,8 @@ public class GuiOptionEvent implements Listener {
 		}
 		if(e.getClickedInventory().getType() == InventoryType.PLAYER) {
 			if(e.getClick().isLeftClick()) {
-				int slota = e.getSlot();
-				String item = e.getWhoClicked().getInventory().getItem(slota).getType().name().toLowerCase();
-				Material mat = e.getWhoClicked().getInventory().getItem(slota).getType();
+				String item = e.getWhoClicked().getInventory().getItem(slot).getType().name().toLowerCase();
+				Material mat = e.getWhoClicked().getInventory().getItem(slot).getType();
 				plugin.getnewgroups().set("Groups." + NewGuiEvent.name + ".Material", item);
 				plugin.savenewgroups();
 				e.getInventory().setItem(22,GuiUtils.createGuiItem(mat, Color.CC(NewGuiEvent.name), Color.CC("&bleft click &7Item In Your Inventory To Change Material")));

@@ -124,7 +124,7 @@ public class TitlesGUI implements Listener {
 
 		inv.setItem(22, subtitle);
 
-		int FADEIN = +plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeIn");
+		int FADEIN = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeIn");
 		ItemStack FadeIn = new ItemStack(Material.CLOCK);
 		ItemMeta FadeInMeta = FadeIn.getItemMeta();
 
@@ -141,7 +141,7 @@ public class TitlesGUI implements Listener {
 
 		inv.setItem(29, FadeIn);
 
-		int STAY = +plugin.getConfig().getInt("JoinMessages.JoinTitle.Stay");
+		int STAY = plugin.getConfig().getInt("JoinMessages.JoinTitle.Stay");
 		ItemStack Stay = new ItemStack(Material.CLOCK);
 		ItemMeta StayMeta = Stay.getItemMeta();
 
@@ -158,7 +158,7 @@ public class TitlesGUI implements Listener {
 
 		inv.setItem(31, Stay);
 
-		int FADEOUT = +plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeOut");
+		int FADEOUT = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeOut");
 		ItemStack FadeOut = new ItemStack(Material.CLOCK);
 		ItemMeta FadeOutMeta = FadeOut.getItemMeta();
 
