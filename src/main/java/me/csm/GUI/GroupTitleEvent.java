@@ -25,7 +25,7 @@ public class GroupTitleEvent implements Listener {
 	}
 
 	@EventHandler
-	public void Invey(InventoryClickEvent e) {
+	public void Inventory(InventoryClickEvent e) {
 		if (!e.getView().getTitle().startsWith("Edit Title For ")) {
 			return;
 		}
@@ -139,8 +139,8 @@ public class GroupTitleEvent implements Listener {
 		}
 		if(e.getSlot() == 31) {
 			if(e.getClick() == ClickType.LEFT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
-				int i = FadeIN + 1;
+				int Stay = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
+				int i = Stay + 1;
 				String lore1 = Color.CC("&bLeft Click &8> &e+1");
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
@@ -150,8 +150,8 @@ public class GroupTitleEvent implements Listener {
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.RIGHT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
-				int i = FadeIN - 1;
+				int Stay = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
+				int i = Stay - 1;
 				if(i != -1) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
@@ -163,8 +163,8 @@ public class GroupTitleEvent implements Listener {
 					p.updateInventory();
 				}
 			} else if(e.getClick() == ClickType.SHIFT_LEFT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
-				int i = FadeIN + 10;
+				int Stay = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
+				int i = Stay + 10;
 				String lore1 = Color.CC("&bLeft Click &8> &e+1");
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
@@ -174,8 +174,8 @@ public class GroupTitleEvent implements Listener {
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.SHIFT_RIGHT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
-				int i = FadeIN - 10;
+				int Stay = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".Stay");
+				int i = Stay - 10;
 				if(i >= 0) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
@@ -190,8 +190,8 @@ public class GroupTitleEvent implements Listener {
 		}
 		if(e.getSlot() == 33) {
 			if(e.getClick() == ClickType.LEFT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
-				int i = FadeIN + 1;
+				int FadeOut = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
+				int i = FadeOut + 1;
 				String lore1 = Color.CC("&bLeft Click &8> &e+1");
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
@@ -201,8 +201,8 @@ public class GroupTitleEvent implements Listener {
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.RIGHT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
-				int i = FadeIN - 1;
+				int FadeOut = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
+				int i = FadeOut - 1;
 				if(i != -1) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");
@@ -214,8 +214,8 @@ public class GroupTitleEvent implements Listener {
 					p.updateInventory();
 				}
 			} else if(e.getClick() == ClickType.SHIFT_LEFT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
-				int i = FadeIN + 10;
+				int FadeOut = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
+				int i = FadeOut + 10;
 				String lore1 = Color.CC("&bLeft Click &8> &e+1");
 				String lore2 = Color.CC("&bRight Click &8> &e-1");
 				String lore3 = Color.CC("&7Shift Left Click &8> &e+10");
@@ -225,8 +225,8 @@ public class GroupTitleEvent implements Listener {
 				plugin.savenewgroups();
 				p.updateInventory();
 			} else if(e.getClick() == ClickType.SHIFT_RIGHT) {
-				int FadeIN = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
-				int i = FadeIN - 10;
+				int FadeOut = plugin.getnewgroups().getInt("Groups." + NewGuiEvent.name + ".FadeOut");
+				int i = FadeOut - 10;
 				if(i >= 0) {
 					String lore1 = Color.CC("&bLeft Click &8> &e+1");
 					String lore2 = Color.CC("&bRight Click &8> &e-1");

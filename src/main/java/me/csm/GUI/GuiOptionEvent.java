@@ -27,7 +27,7 @@ public class GuiOptionEvent implements Listener {
 
 
 	@EventHandler
-	public void Invento (InventoryClickEvent e) {
+	public void Inventory(InventoryClickEvent e) {
 		if(!e.getView().getTitle().startsWith("Edit Settings For ")) {
 			return;
 		}

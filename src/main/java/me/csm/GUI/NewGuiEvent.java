@@ -40,7 +40,7 @@ public class NewGuiEvent implements Listener {
 	}
 	
 	@EventHandler
-	public void oventory(InventoryClickEvent e){
+	public void Inventory(InventoryClickEvent e){
 		if(!e.getView().getTitle().equals("NewGroups")) {
 			return;
 		}

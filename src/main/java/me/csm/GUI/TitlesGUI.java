@@ -31,8 +31,8 @@ public class TitlesGUI implements Listener {
 	static Main plugin;
 	Main instance = JavaPlugin.getPlugin(Main.class);
 
-	public TitlesGUI(Main insta2) {
-		plugin = insta2;
+	public TitlesGUI(Main pl) {
+		plugin = pl;
 	}
 
 	public static void TitlesGUI(Player p) {
@@ -253,8 +253,8 @@ public class TitlesGUI implements Listener {
 				}
 			} else if (e.getClick() == ClickType.SHIFT_LEFT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeIn");
-				int down = num + 10;
-				plugin.getConfig().set("JoinMessages.JoinTitle.FadeIn", down);
+				int up = num + 10;
+				plugin.getConfig().set("JoinMessages.JoinTitle.FadeIn", up);
 				plugin.saveConfig();
 				TitlesGUI(p);
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
@@ -285,8 +285,8 @@ public class TitlesGUI implements Listener {
 				}
 			} else if (e.getClick() == ClickType.SHIFT_LEFT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.Stay");
-				int down = num + 10;
-				plugin.getConfig().set("JoinMessages.JoinTitle.Stay", down);
+				int up = num + 10;
+				plugin.getConfig().set("JoinMessages.JoinTitle.Stay", up);
 				plugin.saveConfig();
 				TitlesGUI(p);
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
@@ -319,8 +319,8 @@ public class TitlesGUI implements Listener {
 				}
 			} else if (e.getClick() == ClickType.SHIFT_LEFT) {
 				int num = plugin.getConfig().getInt("JoinMessages.JoinTitle.FadeOut");
-				int down = num + 10;
-				plugin.getConfig().set("JoinMessages.JoinTitle.FadeOut", down);
+				int up = num + 10;
+				plugin.getConfig().set("JoinMessages.JoinTitle.FadeOut", up);
 				plugin.saveConfig();
 				TitlesGUI(p);
 			} else if (e.getClick() == ClickType.SHIFT_RIGHT) {
